@@ -1,0 +1,7 @@
+// Stand-in of Brigadier's Command (served by no registry here): command code.
+package com.mojang.brigadier;
+import com.mojang.brigadier.context.*;
+import com.mojang.brigadier.exceptions.*;
+public interface Command<S> {
+    int run(CommandContext<S> context) throws CommandSyntaxException;
+}

@@ -1,0 +1,7 @@
+// Stand-in of Brigadier's ArgumentType (served by no registry here): argument parser.
+package com.mojang.brigadier.arguments;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.exceptions.*;
+public interface ArgumentType<T> {
+    T parse(StringReader reader) throws CommandSyntaxException;
+}

@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's Util (served by no registry here): the measuring clock.
+package net.minecraft;
+
+public class class_156 {
+    public static long method_658() { return System.nanoTime() / 1_000_000L; }
+}

@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's PacketEncoder (served by no registry here).
+package net.minecraft;
+
+public interface class_9142<B, V> {
+    void encode(B buf, V value);
+}
