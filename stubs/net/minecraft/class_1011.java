@@ -1,9 +1,8 @@
-// Stand-in of Minecraft's NativeImage (served by no registry here): a PNG or JPG read into ARGB pixels.
+// Stand-in of Minecraft's NativeImage.
 package net.minecraft;
 
 import java.awt.image.BufferedImage;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import javax.imageio.ImageIO;
 
 public class class_1011 {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Window (served by no registry here): a fixed scaled size.
+// Stand-in of Minecraft's Window.
 package net.minecraft;
 
 public class class_1041 {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's NativeImageBackedTexture (served by no registry here).
+// Stand-in of Minecraft's NativeImageBackedTexture.
 package net.minecraft;
 
 public class class_1043 {

@@ -1,8 +1,7 @@
-// Stand-in of Minecraft's TextureManager (served by no registry here): dynamic textures by id.
+// Stand-in of Minecraft's TextureManager.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class class_1060 {
     final Map<class_2960, class_1043> textures = new HashMap<>();

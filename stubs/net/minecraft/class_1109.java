@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PositionedSoundInstance (served by no registry here): a sound event and its pitch.
+// Stand-in of Minecraft's PositionedSoundInstance.
 package net.minecraft;
 
 public class class_1109 implements class_1113 {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's SoundInstance (served by no registry here).
+// Stand-in of Minecraft's SoundInstance.
 package net.minecraft;
 
 public interface class_1113 {}

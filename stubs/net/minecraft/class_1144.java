@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's SoundManager (served by no registry here): no sound device, so it prints what it plays.
+// Stand-in of Minecraft's SoundManager: no sound device, so it prints what it plays.
 package net.minecraft;
 
 public class class_1144 {

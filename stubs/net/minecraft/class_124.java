@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Formatting (served by no registry here): the sixteen colours.
+// Stand-in of Minecraft's Formatting.
 package net.minecraft;
 
 public enum class_124 {

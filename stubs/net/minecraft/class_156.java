@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Util (served by no registry here): the measuring clock.
+// Stand-in of Minecraft's Util.
 package net.minecraft;
 
 public class class_156 {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ServerCommandSource (served by no registry here): feedback and errors print on the console.
+// Stand-in of Minecraft's ServerCommandSource: feedback and errors print on the console.
 package net.minecraft;
 
 import java.util.function.Supplier;

@@ -1,8 +1,7 @@
-// Stand-in of Minecraft's CommandSource (served by no registry here): suggests the candidates that start with what is typed.
+// Stand-in of Minecraft's CommandSource: suggests the candidates that start with what is typed.
 package net.minecraft;
 
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import com.mojang.brigadier.suggestion.*;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 

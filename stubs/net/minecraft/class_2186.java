@@ -1,12 +1,11 @@
-// Stand-in of Minecraft's EntityArgumentType (served by no registry here): a player name or @a.
+// Stand-in of Minecraft's EntityArgumentType: a player name or @a.
 package net.minecraft;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 
 public class class_2186 implements ArgumentType<class_2300> {
     public static class_2186 method_9308() { return new class_2186(); }

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntitySelector (served by no registry here): the typed player name or @a.
+// Stand-in of Minecraft's EntitySelector.
 package net.minecraft;
 
 public class class_2300 {

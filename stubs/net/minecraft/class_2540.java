@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PacketByteBuf (served by no registry here): a growing byte buffer, written then read back.
+// Stand-in of Minecraft's PacketByteBuf: a growing byte buffer, written then read back.
 package net.minecraft;
 
 import java.nio.ByteBuffer;

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Text (served by no registry here): plain literal text.
+// Stand-in of Minecraft's Text.
 package net.minecraft;
 
 public interface class_2561 {

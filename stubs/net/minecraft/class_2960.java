@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Identifier (served by no registry here): namespace:path with the game's character rules.
+// Stand-in of Minecraft's Identifier: namespace:path with the game's character rules.
 package net.minecraft;
 
 public final class class_2960 {

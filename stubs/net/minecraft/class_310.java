@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's client (served by no registry here): window, options, screen, world, a task queue and the frame being drawn.
+// Stand-in of Minecraft's client: window, options, screen, world, a task queue and the frame being drawn.
 package net.minecraft;
 
 import java.awt.image.BufferedImage;
@@ -12,7 +12,6 @@ public class class_310 {
     public final class_315 field_1690 = new class_315();
     public class_437 field_1755;
     public final class_327 field_1772 = new class_327();
-    /** The frame being drawn, a picture at the window's scaled size. */
     public BufferedImage frame = new BufferedImage(640, 360, BufferedImage.TYPE_INT_ARGB);
     private final class_1041 window = new class_1041();
     private final class_4599 bufferBuilders = new class_4599();
@@ -24,7 +23,6 @@ public class class_310 {
 
     public void execute(Runnable task) { tasks.add(task); }
 
-    /** Runs the queued tasks, those they queue included, on the calling (client) thread. */
     public void runTasks() { for (Runnable task; (task = tasks.poll()) != null; ) task.run(); }
 
     public class_1041 method_22683() { return window; }

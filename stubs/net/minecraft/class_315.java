@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's GameOptions (served by no registry here): only the hidden HUD (F1).
+// Stand-in of Minecraft's GameOptions.
 package net.minecraft;
 
 public class class_315 {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ServerPlayerEntity (served by no registry here): a named player with its client language.
+// Stand-in of Minecraft's ServerPlayerEntity.
 package net.minecraft;
 
 public class class_3222 {

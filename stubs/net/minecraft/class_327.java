@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's TextRenderer (served by no registry here): an AWT font of the game's size.
+// Stand-in of Minecraft's TextRenderer: an AWT font of the game's size.
 package net.minecraft;
 
 import java.awt.Font;

@@ -1,12 +1,9 @@
-// Stand-in of Minecraft's DrawContext (served by no registry here): draws into the client's frame through its MatrixStack, tinted by the shader colour.
+// Stand-in of Minecraft's DrawContext: draws into the client's frame through its MatrixStack, tinted by the shader colour.
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
-import java.awt.Color;
-import java.awt.GradientPaint;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.awt.image.RescaleOp;
+import java.awt.*;
+import java.awt.image.*;
 import java.util.function.Consumer;
 
 public class class_332 {
@@ -27,10 +24,6 @@ public class class_332 {
         draw(graphics -> { graphics.setColor(tint(argb)); graphics.fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1)); });
     }
 
-    public void method_25296(int x1, int y1, int x2, int y2, int argbTop, int argbBottom) {
-        draw(graphics -> { graphics.setPaint(new GradientPaint(0, y1, tint(argbTop), 0, y2, tint(argbBottom))); graphics.fillRect(x1, y1, x2 - x1, y2 - y1); });
-    }
-
     public void method_49601(int x, int y, int width, int height, int argb) {
         method_25294(x, y, x + width, y + 1, argb);
         method_25294(x, y + height - 1, x + width, y + height, argb);
@@ -44,10 +37,6 @@ public class class_332 {
         if (shadow) drawString(textRenderer, text, x + 1, y + 1, (argb & 0xFF000000) | (argb & 0xFCFCFC) >> 2);
         drawString(textRenderer, text, x, y, argb);
         return x + textRenderer.method_1727(text) + (shadow ? 1 : 0);
-    }
-
-    public void method_25300(class_327 textRenderer, String text, int centerX, int y, int argb) {
-        method_51433(textRenderer, text, centerX - textRenderer.method_1727(text) / 2, y, argb, true);
     }
 
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {

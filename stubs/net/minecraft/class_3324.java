@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PlayerManager (served by no registry here): the online players.
+// Stand-in of Minecraft's PlayerManager.
 package net.minecraft;
 
 import java.util.List;

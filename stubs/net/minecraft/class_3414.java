@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's SoundEvent (served by no registry here): its id.
+// Stand-in of Minecraft's SoundEvent.
 package net.minecraft;
 
 public class class_3414 {

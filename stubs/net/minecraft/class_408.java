@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ChatScreen (served by no registry here).
+// Stand-in of Minecraft's ChatScreen.
 package net.minecraft;
 
 public class class_408 extends class_437 {}

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's Screen (served by no registry here).
+// Stand-in of Minecraft's Screen.
 package net.minecraft;
 
 public abstract class class_437 {}

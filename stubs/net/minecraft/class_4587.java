@@ -1,11 +1,9 @@
-// Stand-in of Minecraft's MatrixStack (served by no registry here): a stack of JOML matrices.
+// Stand-in of Minecraft's MatrixStack.
 package net.minecraft;
 
 import java.awt.geom.AffineTransform;
-import java.util.ArrayDeque;
-import java.util.Deque;
-import org.joml.Matrix4f;
-import org.joml.Quaternionf;
+import java.util.*;
+import org.joml.*;
 
 public class class_4587 {
     private final Deque<Matrix4f> stack = new ArrayDeque<>();
@@ -22,7 +20,6 @@ public class class_4587 {
 
     public void method_22907(Quaternionf rotation) { stack.peek().rotate(rotation); }
 
-    /** The top matrix seen from the screen: x and y, depth dropped. */
     AffineTransform toAffine() {
         Matrix4f m = stack.peek();
         return new AffineTransform(m.m00(), m.m01(), m.m10(), m.m11(), m.m30(), m.m31());

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's VertexConsumerProvider (served by no registry here): only passed along.
+// Stand-in of Minecraft's VertexConsumerProvider.
 package net.minecraft;
 
 public interface class_4597 {

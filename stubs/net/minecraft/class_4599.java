@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's BufferBuilderStorage (served by no registry here).
+// Stand-in of Minecraft's BufferBuilderStorage.
 package net.minecraft;
 
 public class class_4599 {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's MutableText (served by no registry here): holds the literal string.
+// Stand-in of Minecraft's MutableText.
 package net.minecraft;
 
 public class class_5250 implements class_2561 {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ClientWorld (served by no registry here): present once the player has joined.
+// Stand-in of Minecraft's ClientWorld.
 package net.minecraft;
 
 public class class_638 {}

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's CommandRegistryAccess (served by no registry here): only passed along.
+// Stand-in of Minecraft's CommandRegistryAccess.
 package net.minecraft;
 
 public interface class_7157 {}

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's CustomPayload (served by no registry here): a payload with its id and registered type.
+// Stand-in of Minecraft's CustomPayload.
 package net.minecraft;
 
 public interface class_8710 {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's SyncedClientOptions (served by no registry here): only the language.
+// Stand-in of Minecraft's SyncedClientOptions.
 package net.minecraft;
 
 public record class_8791(String comp_1951) {}

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PacketCodec (served by no registry here): encodes a value into a buffer and decodes it back.
+// Stand-in of Minecraft's PacketCodec.
 package net.minecraft;
 
 public interface class_9139<B, V> extends class_9141<B, V>, class_9142<B, V> {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PacketDecoder (served by no registry here).
+// Stand-in of Minecraft's PacketDecoder.
 package net.minecraft;
 
 public interface class_9141<B, V> {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's PacketEncoder (served by no registry here).
+// Stand-in of Minecraft's PacketEncoder.
 package net.minecraft;
 
 public interface class_9142<B, V> {

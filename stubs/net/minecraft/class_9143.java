@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ValueFirstEncoder (served by no registry here).
+// Stand-in of Minecraft's ValueFirstEncoder.
 package net.minecraft;
 
 public interface class_9143<B, V> {

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's RenderTickCounter (served by no registry here): only passed along.
+// Stand-in of Minecraft's RenderTickCounter.
 package net.minecraft;
 
 public interface class_9779 {}

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's Command (served by no registry here): command code.
+// Stand-in of Brigadier's Command.
 package com.mojang.brigadier;
 import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's CommandDispatcher (served by no registry here): parses and runs commands.
+// Stand-in of Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 import com.mojang.brigadier.builder.*;
 import com.mojang.brigadier.context.*;
@@ -12,7 +12,7 @@ public class CommandDispatcher<S> {
     int errAt;
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         var n = command.build();
-        root.addChild(n);
+        root.children.put(n.name, n);
         return n;
     }
     public int execute(String input, S source) throws CommandSyntaxException {
@@ -21,7 +21,7 @@ public class CommandDispatcher<S> {
         errAt = 0;
         var n = walk(root, new StringReader(input), source, args, null);
         if (n == null) throw err != null ? err : new CommandSyntaxException("Unknown or incomplete command");
-        return n.getCommand().run(new CommandContext<>(source, args));
+        return n.command.run(new CommandContext<>(source, args));
     }
     public List<String> complete(String input, S source) {
         var out = new LinkedHashSet<String>();
@@ -29,11 +29,11 @@ public class CommandDispatcher<S> {
         return List.copyOf(out);
     }
     CommandNode<S> walk(CommandNode<S> node, StringReader r, S src, Map<String, Object> args, Set<String> out) {
-        var from = node.getRedirect() != null ? node.getRedirect() : node;
-        for (var c : from.getChildren().stream().filter(k -> k.canUse(src)).sorted(Comparator.comparing(k -> k.getType() != null)).toList()) {
+        var from = node.redirect != null ? node.redirect : node;
+        for (var c : from.children.values().stream().filter(k -> k.canUse(src)).sorted(Comparator.comparing(k -> k.type != null)).toList()) {
             int at = r.getCursor();
-            String rest = r.getRemaining(), n = c.getName();
-            var t = c.getType();
+            String rest = r.getRemaining(), n = c.name;
+            var t = c.type;
             Object v = n;
             try {
                 if (t != null) v = t.parse(r);
@@ -45,8 +45,8 @@ public class CommandDispatcher<S> {
             }
             if (out != null && (v != null ? !r.canRead() : rest.indexOf(' ') < 0)) {
                 if (t == null && n.startsWith(rest)) out.add(n);
-                else if (c.getSuggestionProvider() != null) try {
-                    out.addAll(c.getSuggestionProvider().getSuggestions(new CommandContext<>(src, args), new SuggestionsBuilder(r.getString(), at)).join().list);
+                else if (c.provider != null) try {
+                    out.addAll(c.provider.getSuggestions(new CommandContext<>(src, args), new SuggestionsBuilder(r.getString(), at)).join().list);
                 } catch (Exception e) { }
             }
             if (v != null) {
@@ -55,7 +55,7 @@ public class CommandDispatcher<S> {
                     r.skip();
                     var found = walk(c, r, src, args, out);
                     if (found != null) return found;
-                } else if (c.getCommand() == null) { err = null; errAt = r.getCursor(); }
+                } else if (c.command == null) { err = null; errAt = r.getCursor(); }
                 else if (out == null) return c;
                 if (t != null) args.remove(n);
             }

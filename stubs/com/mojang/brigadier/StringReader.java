@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's StringReader (served by no registry here): reads input.
+// Stand-in of Brigadier's StringReader.
 package com.mojang.brigadier;
 import com.mojang.brigadier.exceptions.*;
 public class StringReader {

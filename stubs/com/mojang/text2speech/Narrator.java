@@ -1,4 +1,4 @@
-// Stand-in of Mojang's text2speech Narrator (served by no registry here): no sound device, so it prints what it says.
+// Stand-in of Mojang's text2speech Narrator: no sound device, so it prints what it says.
 package com.mojang.text2speech;
 
 public interface Narrator {

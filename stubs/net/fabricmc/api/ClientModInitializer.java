@@ -1,4 +1,4 @@
-// Stand-in of Fabric Loader's ClientModInitializer (served by no registry here): the mod's client entrypoint.
+// Stand-in of Fabric Loader's ClientModInitializer.
 package net.fabricmc.api;
 
 public interface ClientModInitializer {

@@ -1,4 +1,4 @@
-// Stand-in of Fabric Loader's ModInitializer (served by no registry here): the mod's main entrypoint.
+// Stand-in of Fabric Loader's ModInitializer.
 package net.fabricmc.api;
 
 public interface ModInitializer {

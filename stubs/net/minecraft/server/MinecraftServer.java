@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's server (served by no registry here): its player list and a queue of tasks for its thread.
+// Stand-in of Minecraft's server.
 package net.minecraft.server;
 
 import java.util.Queue;
@@ -15,6 +15,5 @@ public abstract class MinecraftServer {
 
     public void execute(Runnable task) { tasks.add(task); }
 
-    /** Runs the queued tasks on the calling (server) thread. */
     public void runTasks() { for (Runnable task; (task = tasks.poll()) != null; ) task.run(); }
 }

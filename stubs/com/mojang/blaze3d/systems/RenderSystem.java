@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's RenderSystem (served by no registry here): the shader colour applies to what DrawContext draws; the rest does nothing.
+// Stand-in of Minecraft's RenderSystem: the shader colour applies to what DrawContext draws; the rest does nothing.
 package com.mojang.blaze3d.systems;
 
 import org.joml.Matrix4fStack;
@@ -14,10 +14,6 @@ public class RenderSystem {
     public static float[] getShaderColor() { return shaderColor; }
 
     public static void enableBlend() {}
-
-    public static void disableBlend() {}
-
-    public static void defaultBlendFunc() {}
 
     public static void disableDepthTest() {}
 

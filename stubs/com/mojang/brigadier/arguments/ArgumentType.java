@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's ArgumentType (served by no registry here): argument parser.
+// Stand-in of Brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.exceptions.*;

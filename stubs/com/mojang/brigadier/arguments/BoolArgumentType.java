@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's BoolArgumentType (served by no registry here): true/false.
+// Stand-in of Brigadier's BoolArgumentType.
 package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.context.*;

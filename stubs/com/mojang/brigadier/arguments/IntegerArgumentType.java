@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's IntegerArgumentType (served by no registry here): int with minimum.
+// Stand-in of Brigadier's IntegerArgumentType.
 package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.context.*;

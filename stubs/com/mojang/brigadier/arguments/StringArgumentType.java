@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's StringArgumentType (served by no registry here): text arguments.
+// Stand-in of Brigadier's StringArgumentType.
 package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.context.*;

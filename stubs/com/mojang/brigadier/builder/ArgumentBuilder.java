@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's ArgumentBuilder (served by no registry here): node builder.
+// Stand-in of Brigadier's ArgumentBuilder.
 package com.mojang.brigadier.builder;
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.tree.*;
@@ -13,11 +13,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T executes(Command<S> c) { command = c; return getThis(); }
     public T requires(Predicate<S> q) { requirement = q; return getThis(); }
     public T redirect(CommandNode<S> r) { target = r; return getThis(); }
-    protected List<CommandNode<S>> getArguments() { return children; }
-    protected Command<S> getCommand() { return command; }
-    protected Predicate<S> getRequirement() { return requirement; }
-    protected CommandNode<S> getRedirect() { return target; }
-    <N extends CommandNode<S>> N fill(N n) { children.forEach(n::addChild); return n; }
+    <N extends CommandNode<S>> N fill(N n) { children.forEach(c -> n.children.put(c.name, c)); return n; }
     protected abstract T getThis();
     public abstract CommandNode<S> build();
 }

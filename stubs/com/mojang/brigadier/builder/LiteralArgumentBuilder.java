@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's LiteralArgumentBuilder (served by no registry here): literal builder.
+// Stand-in of Brigadier's LiteralArgumentBuilder.
 package com.mojang.brigadier.builder;
 import com.mojang.brigadier.tree.*;
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's RequiredArgumentBuilder (served by no registry here): argument builder.
+// Stand-in of Brigadier's RequiredArgumentBuilder.
 package com.mojang.brigadier.builder;
 import com.mojang.brigadier.arguments.*;
 import com.mojang.brigadier.suggestion.*;

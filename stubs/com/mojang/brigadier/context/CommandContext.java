@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's CommandContext (served by no registry here): parsed arguments.
+// Stand-in of Brigadier's CommandContext.
 package com.mojang.brigadier.context;
 import java.util.*;
 public class CommandContext<S> {

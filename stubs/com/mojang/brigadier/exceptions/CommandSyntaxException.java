@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's CommandSyntaxException (served by no registry here): command error.
+// Stand-in of Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 public class CommandSyntaxException extends Exception {
     public CommandSyntaxException(String message) { super(message); }

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's SuggestionProvider (served by no registry here): suggests values.
+// Stand-in of Brigadier's SuggestionProvider.
 package com.mojang.brigadier.suggestion;
 import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's Suggestions (served by no registry here): suggested texts.
+// Stand-in of Brigadier's Suggestions.
 package com.mojang.brigadier.suggestion;
 import java.util.*;
 public class Suggestions {

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's SuggestionsBuilder (served by no registry here): collects suggestions.
+// Stand-in of Brigadier's SuggestionsBuilder.
 package com.mojang.brigadier.suggestion;
 import java.util.*;
 import java.util.concurrent.*;
@@ -7,8 +7,6 @@ public class SuggestionsBuilder {
     final int start;
     final List<String> list = new ArrayList<>();
     public SuggestionsBuilder(String input, int start) { this.input = input; this.start = start; }
-    public String getInput() { return input; }
-    public int getStart() { return start; }
     public String getRemaining() { return input.substring(start); }
     public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
     public SuggestionsBuilder suggest(String text) { list.add(text); return this; }

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier's LiteralCommandNode (served by no registry here): fixed word.
+// Stand-in of Brigadier's LiteralCommandNode.
 package com.mojang.brigadier.tree;
 import com.mojang.brigadier.*;
 import java.util.function.*;

@@ -1,40 +1,22 @@
-// Stand-in launcher of the game (Minecraft and Fabric Loader are served by no registry here): it loads the mod's entrypoints,
-// makes a server with the named players, the first being this client's, and runs the game loop at 20 ticks a second while
-// it reads orders from standard input: "/command", "tab <partial command>", "hud", "chat", "wait <seconds>", "shot <file.png>".
+// Stand-in launcher of the game: loads the mod's entrypoints, makes a server with the named players (the first is this
+// client's) and runs the game loop at 20 ticks a second, reading orders from standard input (see README).
 package net.minecraft.client.main;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.*;
+import java.util.concurrent.*;
 import javax.imageio.ImageIO;
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.ModInitializer;
+import net.fabricmc.api.*;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.minecraft.class_2168;
-import net.minecraft.class_2170;
-import net.minecraft.class_2561;
-import net.minecraft.class_310;
-import net.minecraft.class_3222;
-import net.minecraft.class_332;
-import net.minecraft.class_3324;
-import net.minecraft.class_408;
-import net.minecraft.class_638;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public class Main {
@@ -106,7 +88,7 @@ public class Main {
         }
     }
 
-    /** Runs a typed command as a source of that permission level, printing its error. */
+    /** Runs a typed command with that permission level. */
     public static void run(String command, int permissionLevel) {
         class_2168 source = new class_2168(server, permissionLevel);
         try {
@@ -116,15 +98,11 @@ public class Main {
         }
     }
 
-    /** One tick: queued tasks, the end of the client tick, then a frame drawn over a plain backdrop. */
+    /** Queued tasks, the end of the client tick, then a frame over a plain backdrop. */
     public static void tick() {
         class_310 client = class_310.method_1551();
-        BufferedImage frame = new BufferedImage(client.frame.getWidth(), client.frame.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D backdrop = frame.createGraphics();
-        backdrop.setColor(new Color(0x3A5F2B));
-        backdrop.fillRect(0, 0, frame.getWidth(), frame.getHeight());
-        backdrop.dispose();
-        client.frame = frame;
+        client.frame = new BufferedImage(640, 360, BufferedImage.TYPE_INT_ARGB);
+        for (int i = 0; i < 640 * 360; i++) client.frame.setRGB(i % 640, i / 640, 0xFF3A5F2B);
         server.runTasks();
         client.runTasks();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);

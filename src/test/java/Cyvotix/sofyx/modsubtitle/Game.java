@@ -1,43 +1,41 @@
 package Cyvotix.sofyx.modsubtitle;
 
 import Cyvotix.sofyx.modsubtitle.command.BroadcastTTSCommand;
-import Cyvotix.sofyx.modsubtitle.util.SubtitleRenderer;
+import Cyvotix.sofyx.modsubtitle.util.SubtitleRenderer.SubtitleFrame;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import net.minecraft.client.main.Main;
 
 /**
- * Starts the launcher in target/game (each test class has its own JVM) and keeps what it prints.
+ * Starts the launcher in a new target/game/config (each test class has its own JVM) and keeps
+ * what it prints.
  */
 class Game {
     private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
 
     static void start(String... players) throws Exception {
-        Path config = Path.of("config");
-        if (Files.exists(config)) try (Stream<Path> files = Files.walk(config)) { files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete()); }
-        PrintStream console = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            public synchronized void write(int b) { OUT.write(b); console.write(b); }
-        }, true, StandardCharsets.UTF_8));
+        delete(new File("config"));
+        System.setOut(new PrintStream(OUT, true, StandardCharsets.UTF_8));
         Main.start(players);
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) delete(child);
+        file.delete();
     }
 
     /** What was printed since the last call. */
     static synchronized String output() {
-        System.out.flush();
         String text = OUT.toString(StandardCharsets.UTF_8);
         OUT.reset();
         return text;
@@ -50,6 +48,11 @@ class Game {
         return output();
     }
 
+    static void expect(String line, String text) throws Exception {
+        String out = type(line);
+        if (!out.contains(text)) throw new AssertionError("'" + line + "' printed no '" + text + "' but:\n" + out);
+    }
+
     /** Ticks for that long, as the game loop does. */
     static void play(double seconds) throws InterruptedException {
         for (long end = System.currentTimeMillis() + (long) (seconds * 1000); System.currentTimeMillis() < end; Thread.sleep(50)) Main.tick();
@@ -57,9 +60,9 @@ class Game {
     }
 
     /** The frames of the last subtitle payload printed for that player. */
-    static List<SubtitleRenderer.SubtitleFrame> received(String output, String player) {
+    static List<SubtitleFrame> received(String output, String player) {
         Matcher payload = Pattern.compile("(?s).*\\[Red\\] a " + player + ": ShowSubtitlePayload\\[jsonPayload=(\\[.*?\\])\\]\\R").matcher(output);
         if (!payload.find()) throw new AssertionError(player + " received no subtitle in:\n" + output);
-        return BroadcastTTSCommand.GSON.fromJson(payload.group(1), new TypeToken<List<SubtitleRenderer.SubtitleFrame>>(){}.getType());
+        return BroadcastTTSCommand.GSON.fromJson(payload.group(1), new TypeToken<List<SubtitleFrame>>(){}.getType());
     }
 }

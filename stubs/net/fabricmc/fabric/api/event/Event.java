@@ -1,4 +1,4 @@
-// Stand-in of Fabric API's Event (served by no registry here): listeners and an invoker that calls them all.
+// Stand-in of Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.List;
@@ -13,7 +13,6 @@ public abstract class Event<T> {
 
     public void register(T listener) { listeners.add(listener); }
 
-    /** The invoker is built once over the live list of listeners. */
     public static <T> Event<T> create(Function<List<T>, T> invokerFactory) {
         Event<T> event = new Event<>() {};
         event.invoker = invokerFactory.apply(event.listeners);

@@ -51,7 +51,6 @@ public class SubtitleRenderer {
     /** The same "name#text#" markers that TTSPlayer strips for speech. */
     private static final Pattern MARKER = Pattern.compile("([a-zA-Z_]+)#(.*?)#");
     private static final Random RANDOM = new Random();
-    private static final float ENTRY_SECONDS = 0.5f;
 
     public static List<SubtitleFrame> frames = new ArrayList<>();
     public static int currentIndex = -1;
@@ -60,7 +59,7 @@ public class SubtitleRenderer {
     private static int clickedChars;
 
     /**
-     * Replaces whatever was showing with the received frames, starting from the first.
+     * Replaces whatever was showing, starting from the first frame.
      */
     public static void handleJsonPayload(String json) {
         try {
@@ -188,9 +187,9 @@ public class SubtitleRenderer {
         int y = anchor.startsWith("TOP") ? 10 : anchor.startsWith("BOTTOM") ? screenHeight - height - 40 : (screenHeight - height) / 2;
 
         // Animación de entrada durante el primer medio segundo
-        float progress = Math.min(1f, time / ENTRY_SECONDS), rest = 1f - progress, grow = Math.max(progress, 0.01f);
+        float progress = Math.min(1f, time * 2f), rest = 1f - progress, grow = Math.max(progress, 0.01f);
         float alpha = 1f;
-        if (style == SubtitleStyle.FADE_BOX) alpha = Math.max(0f, Math.min(progress, (frame.duration - time) / ENTRY_SECONDS));
+        if (style == SubtitleStyle.FADE_BOX) alpha = Math.max(0f, Math.min(progress, (frame.duration - time) * 2f));
         if (style == SubtitleStyle.CINEMATIC) {
             int bar = screenHeight / 8;
             context.method_25294(0, 0, screenWidth, bar, withAlpha(0xFF000000, alpha));
@@ -224,12 +223,10 @@ public class SubtitleRenderer {
         } else if (look[0] != 0) {
             context.method_25294(x, y, x + width, y + height, withAlpha(look[0], alpha));
         }
-        if (style == SubtitleStyle.BUBBLE) {
-            // Cola del bocadillo
-            for (int r = 0; r < 6; r++) {
-                context.method_25294(x + 10 + r, y + height + r, x + 22 - r, y + height + r + 1, withAlpha(look[1], alpha));
-                context.method_25294(x + 11 + r, y + height + r - 1, x + 21 - r, y + height + r, withAlpha(look[0], alpha));
-            }
+        // Cola del bocadillo
+        for (int r = 0; style == SubtitleStyle.BUBBLE && r < 6; r++) {
+            context.method_25294(x + 10 + r, y + height + r, x + 22 - r, y + height + r + 1, withAlpha(look[1], alpha));
+            context.method_25294(x + 11 + r, y + height + r - 1, x + 21 - r, y + height + r, withAlpha(look[0], alpha));
         }
         for (int i = 0; look[1] != 0 && i < (style == SubtitleStyle.UNDERTALE ? 2 : 1); i++) {
             context.method_49601(x + i, y + i, width - 2 * i, height - 2 * i, withAlpha(look[1], alpha));

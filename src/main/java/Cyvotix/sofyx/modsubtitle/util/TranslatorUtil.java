@@ -14,8 +14,7 @@ import java.time.Duration;
 public class TranslatorUtil {
 
     /**
-     * The web service asked by default; the system property "subtitle.translator.url" points it
-     * elsewhere.
+     * The system property "subtitle.translator.url" points it elsewhere.
      */
     public static final String DEFAULT_URL = "https://translate.googleapis.com/translate_a/single";
     private static final HttpClient CLIENT = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(3)).build();

@@ -1,13 +1,9 @@
-// Stand-in of Fabric API's ServerPlayNetworking (served by no registry here): encodes with the registered codec; the local
+// Stand-in of Fabric API's ServerPlayNetworking: encodes with the registered codec; the local
 // player's client decodes and receives it, and what other players are sent is printed.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_310;
-import net.minecraft.class_3222;
-import net.minecraft.class_8710;
-import net.minecraft.class_9129;
-import net.minecraft.class_9139;
+import net.minecraft.*;
 
 public final class ServerPlayNetworking {
     @SuppressWarnings("unchecked")

@@ -1,10 +1,8 @@
-// Stand-in of Fabric API's ClientPlayNetworking (served by no registry here): the client's receivers by payload id.
+// Stand-in of Fabric API's ClientPlayNetworking: the client's receivers by payload id.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.class_310;
-import net.minecraft.class_8710;
+import java.util.*;
+import net.minecraft.*;
 
 public final class ClientPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();

@@ -1,9 +1,8 @@
-// Stand-in of Fabric API's HudRenderCallback (served by no registry here): fired each frame while the HUD shows.
+// Stand-in of Fabric API's HudRenderCallback.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.class_332;
-import net.minecraft.class_9779;
+import net.minecraft.*;
 
 public interface HudRenderCallback {
     Event<HudRenderCallback> EVENT = Event.create(listeners -> (context, tickCounter) -> listeners.forEach(l -> l.onHudRender(context, tickCounter)));

@@ -1,12 +1,9 @@
-// Stand-in of Fabric API's ScreenEvents (served by no registry here): before a screen's init, and before each render of one screen.
+// Stand-in of Fabric API's ScreenEvents.
 package net.fabricmc.fabric.api.client.screen.v1;
 
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.class_310;
-import net.minecraft.class_332;
-import net.minecraft.class_437;
+import net.minecraft.*;
 
 public final class ScreenEvents {
     public static final Event<BeforeInit> BEFORE_INIT = Event.create(listeners -> (client, screen, width, height) -> listeners.forEach(l -> l.beforeInit(client, screen, width, height)));

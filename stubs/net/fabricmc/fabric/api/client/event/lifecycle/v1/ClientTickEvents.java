@@ -1,4 +1,4 @@
-// Stand-in of Fabric API's ClientTickEvents (served by no registry here).
+// Stand-in of Fabric API's ClientTickEvents.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
