@@ -8,5 +8,5 @@ public class class_327 {
     public final int field_2000 = 9;
     final Font font = new Font(Font.SANS_SERIF, Font.PLAIN, 9);
 
-    public int method_1727(String text) { return (int) Math.ceil(font.getStringBounds(text, new FontRenderContext(null, false, false)).getWidth()); }
+    public int method_1727(String text) { return (int) Math.round(font.getStringBounds(text, new FontRenderContext(null, false, false)).getWidth()); }
 }

@@ -1,7 +1,9 @@
 // Stand-in of Brigadier's Command.
 package com.mojang.brigadier;
+
 import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;
+
 public interface Command<S> {
     int run(CommandContext<S> context) throws CommandSyntaxException;
 }

@@ -1,11 +1,13 @@
 // Stand-in of Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
+
 import com.mojang.brigadier.builder.*;
 import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;
 import com.mojang.brigadier.suggestion.*;
 import com.mojang.brigadier.tree.*;
 import java.util.*;
+
 public class CommandDispatcher<S> {
     final CommandNode<S> root = new CommandNode<>("", null, null, s -> true, null, null);
     CommandSyntaxException err;

@@ -1,6 +1,8 @@
 // Stand-in of Brigadier's StringReader.
 package com.mojang.brigadier;
+
 import com.mojang.brigadier.exceptions.*;
+
 public class StringReader {
     final String s;
     int c;

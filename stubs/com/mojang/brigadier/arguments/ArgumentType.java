@@ -1,7 +1,9 @@
 // Stand-in of Brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
+
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.exceptions.*;
+
 public interface ArgumentType<T> {
     T parse(StringReader reader) throws CommandSyntaxException;
 }

@@ -1,8 +1,10 @@
 // Stand-in of Brigadier's IntegerArgumentType.
 package com.mojang.brigadier.arguments;
+
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;
+
 public class IntegerArgumentType implements ArgumentType<Integer> {
     final int min;
     IntegerArgumentType(int min) { this.min = min; }

@@ -1,8 +1,10 @@
 // Stand-in of Brigadier's StringArgumentType.
 package com.mojang.brigadier.arguments;
+
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;
+
 public class StringArgumentType implements ArgumentType<String> {
     final int mode;
     StringArgumentType(int mode) { this.mode = mode; }

@@ -1,9 +1,11 @@
 // Stand-in of Brigadier's ArgumentBuilder.
 package com.mojang.brigadier.builder;
+
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.tree.*;
 import java.util.*;
 import java.util.function.*;
+
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     final List<CommandNode<S>> children = new ArrayList<>();
     Command<S> command;

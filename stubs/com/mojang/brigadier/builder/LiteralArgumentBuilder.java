@@ -1,6 +1,8 @@
 // Stand-in of Brigadier's LiteralArgumentBuilder.
 package com.mojang.brigadier.builder;
+
 import com.mojang.brigadier.tree.*;
+
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
     final String name;
     LiteralArgumentBuilder(String n) { name = n; }

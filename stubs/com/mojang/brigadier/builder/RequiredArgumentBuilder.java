@@ -1,8 +1,10 @@
 // Stand-in of Brigadier's RequiredArgumentBuilder.
 package com.mojang.brigadier.builder;
+
 import com.mojang.brigadier.arguments.*;
 import com.mojang.brigadier.suggestion.*;
 import com.mojang.brigadier.tree.*;
+
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     final String name;
     final ArgumentType<T> type;

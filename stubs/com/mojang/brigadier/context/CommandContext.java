@@ -1,6 +1,8 @@
 // Stand-in of Brigadier's CommandContext.
 package com.mojang.brigadier.context;
+
 import java.util.*;
+
 public class CommandContext<S> {
     final S source;
     final Map<String, Object> args;

@@ -1,5 +1,6 @@
 // Stand-in of Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
+
 public class CommandSyntaxException extends Exception {
     public CommandSyntaxException(String message) { super(message); }
 }

@@ -1,7 +1,9 @@
 // Stand-in of Brigadier's SuggestionsBuilder.
 package com.mojang.brigadier.suggestion;
+
 import java.util.*;
 import java.util.concurrent.*;
+
 public class SuggestionsBuilder {
     final String input;
     final int start;

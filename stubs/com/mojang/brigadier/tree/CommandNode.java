@@ -1,10 +1,12 @@
 // Stand-in of Brigadier's CommandNode.
 package com.mojang.brigadier.tree;
+
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.arguments.*;
 import com.mojang.brigadier.suggestion.*;
 import java.util.*;
 import java.util.function.*;
+
 public class CommandNode<S> {
     public final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     public final String name;
