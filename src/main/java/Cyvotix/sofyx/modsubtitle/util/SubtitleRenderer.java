@@ -168,9 +168,9 @@ public class SubtitleRenderer {
         // ';' empieza una línea nueva; en EUFONIA la primera es un título más grande
         List<Line> lines = new ArrayList<>();
         String[] rawLines = frame.text.split(";");
+        boolean eufonia = style == SubtitleStyle.EUFONIA;
         for (int i = 0; i < rawLines.length; i++) {
-            boolean title = style == SubtitleStyle.EUFONIA && i == 0;
-            lines.add(parseLine(rawLines[i], style == SubtitleStyle.EUFONIA && i > 0 ? 0xFFFFFFFF : look[2], title ? 2f : 1f));
+            lines.add(parseLine(rawLines[i], eufonia && i > 0 ? 0xFFFFFFFF : look[2], eufonia && i == 0 ? 2f : 1f));
         }
         int contentWidth = 0, contentHeight = 0, totalChars = 0;
         for (Line line : lines) {
