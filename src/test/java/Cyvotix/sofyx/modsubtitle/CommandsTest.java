@@ -64,6 +64,10 @@ class CommandsTest {
         Files.delete(SEQUENCES);
         type("/subtitle reload");
         expect("/subtitle secuencia list", "Secuencias guardadas: ejemplo_jefe\n");
+        Files.writeString(SEQUENCES, "{\"rota\": [");
+        type("/subtitle reload");
+        type("/subtitle secuencia create otra");
+        assertEquals("{\"rota\": [", Files.readString(Path.of(SEQUENCES + ".bak")));
     }
 
     @Test
@@ -104,7 +108,8 @@ class CommandsTest {
     void commandRefusals() throws Exception {
         Main.run("/sub Alex 3 bottom default none none Hola", 0);
         Main.run("/subtitle secuencia create noop", 0);
-        assertEquals("[Error] Unknown or incomplete command\n".repeat(2), Game.output());
+        Main.run("/luxsubtitle secuencia create noop", 0);
+        assertEquals("[Error] Unknown or incomplete command\n".repeat(3), Game.output());
         expect("/sub Alex 0 bottom default none none Hola", "[Error] Integer must not be less than 1, found 0");
         expect("/sub Nadie 3 bottom default none none Hola", "[Error] No player was found");
     }

@@ -178,7 +178,7 @@ public class BroadcastTTSCommand {
                         context.getSource().method_9213(class_2561.method_43470("Secuencia no existe o está vacía."));
                         return 0;
                     }
-                    sendPayloadAsync(context.getSource().method_9211(), players, seq);
+                    sendPayloadAsync(context.getSource().method_9211(), players, new ArrayList<>(seq));
                     return 1;
                 }))));
 
@@ -202,8 +202,8 @@ public class BroadcastTTSCommand {
                 .then(configNode).then(secuenciaNode).then(reloadNode);
 
         dispatcher.register(subtitleNode);
-        // /luxsubtitle forwards to the same subcommands as /subtitle.
-        dispatcher.register(class_2170.method_9247("luxsubtitle").redirect(subtitleNode.build()));
+        // /luxsubtitle forwards to the same subcommands as /subtitle, behind the same check.
+        dispatcher.register(class_2170.method_9247("luxsubtitle").requires(source -> source.method_9259(4)).redirect(subtitleNode.build()));
 
         // /tts and /sub differ only in the audio mode placed in the frame.
         registerSubCommand(dispatcher, "tts", "tts");
@@ -429,9 +429,10 @@ public class BroadcastTTSCommand {
             Type type = new TypeToken<Map<String, List<SubtitleRenderer.SubtitleFrame>>>(){}.getType();
             Map<String, List<SubtitleRenderer.SubtitleFrame>> loaded = GSON.fromJson(reader, type);
             // The loaded map replaces the old one instead of merging with it. An empty file, which
-            // gives null, or a parse error keeps the previous map.
+            // gives null, or a parse error keeps the previous map; the unreadable file is moved to
+            // .bak and the kept map written in its place, so no save overwrites it.
             if (loaded != null) sequencesMap = loaded;
-        } catch (Exception ignored) {}
+        } catch (Exception e) { SEQUENCES_FILE.renameTo(new File(SEQUENCES_FILE.getPath() + ".bak")); saveSequences(); }
     }
 
     private static void saveSequences() {
