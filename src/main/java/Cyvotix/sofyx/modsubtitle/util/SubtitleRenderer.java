@@ -48,8 +48,8 @@ public class SubtitleRenderer {
     }
 
     private static final Gson GSON = new Gson();
-    /** The same "name#text#" markers that TTSPlayer strips for speech. */
-    private static final Pattern MARKER = Pattern.compile("([a-zA-Z_]+)#(.*?)#");
+    /** "name#text#" markers; TTSPlayer strips the same ones for speech. */
+    static final Pattern MARKER = Pattern.compile("([a-zA-Z_]+)#(.*?)#");
     private static final Random RANDOM = new Random();
 
     public static List<SubtitleFrame> frames = new ArrayList<>();

@@ -9,7 +9,7 @@ public class TTSPlayer {
      */
     public static void speak(String text) {
         // Quitamos las marcas del tipo "palabra#texto#" (dejando el texto) y cambiamos ';' por espacios
-        String cleanText = text.replaceAll("([a-zA-Z_]+)#(.*?)#", "$2").replace(";", " ");
+        String cleanText = SubtitleRenderer.MARKER.matcher(text).replaceAll("$2").replace(";", " ");
 
         Narrator narrator = Narrator.getNarrator();
         // Clears pending speech so the new text is not queued behind it.
