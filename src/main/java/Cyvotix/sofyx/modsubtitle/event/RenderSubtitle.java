@@ -13,13 +13,13 @@ import net.minecraft.class_4587;
 
 /**
  * Hooks subtitle drawing into three client events; the HUD path and the tick-end path both go
- * through drawUnstoppableSubtitle.
+ * through drawSubtitleOnTop.
  */
 public class RenderSubtitle {
     public static void register() {
         // 1. Inyección al HUD Oficial
         HudRenderCallback.EVENT.register((drawContext, tickDeltaManager) -> {
-            drawUnstoppableSubtitle(drawContext);
+            drawSubtitleOnTop(drawContext);
         });
 
         // 2. Inyección al Chat
@@ -27,7 +27,7 @@ public class RenderSubtitle {
             // Only class_408 screens get the extra hook, and it is attached before init, so each
             // newly opened instance registers its own listener.
             if (screen instanceof class_408) {
-                ScreenEvents.beforeRender(screen).register((screen1, drawContext, mouseX, mouseY, tickDelta) -> {
+                ScreenEvents.beforeRender(screen).register((chatScreen, drawContext, mouseX, mouseY, tickDelta) -> {
                     if (SubtitleRenderer.isActive()) {
                         // Resets the shader color to opaque white before that screen renders, but
                         // only while a subtitle is active.
@@ -53,10 +53,8 @@ public class RenderSubtitle {
                 RenderSystem.depthMask(false);
                 RenderSystem.enableBlend();
 
-                // ============================================================================================
-                // Matriz Ortográfica sin RotationAxis
-                // ============================================================================================
-                org.joml.Matrix4f matrix4f = new org.joml.Matrix4f().setOrtho(0.0f, (float) width, (float) height, 0.0f, -10000.0f, 10000.0f);
+                // Matriz ortográfica
+                org.joml.Matrix4f matrix4f = new org.joml.Matrix4f().setOrtho(0.0f, width, height, 0.0f, -10000.0f, 10000.0f);
 
                 org.joml.Matrix4fStack modelViewStack = RenderSystem.getModelViewStack();
                 // Push comes before identity() so popMatrix gives back the caller's model-view;
@@ -68,7 +66,7 @@ public class RenderSubtitle {
                 RenderSystem.applyModelViewMatrix();
 
                 // Dibujamos
-                drawUnstoppableSubtitle(drawContext);
+                drawSubtitleOnTop(drawContext);
                 // Must stay before popMatrix so it runs while the identity model-view is still
                 // applied.
                 drawContext.method_51452();
@@ -83,7 +81,7 @@ public class RenderSubtitle {
         });
     }
 
-    private static void drawUnstoppableSubtitle(class_332 drawContext) {
+    private static void drawSubtitleOnTop(class_332 drawContext) {
         class_4587 matrices = drawContext.method_51448();
         matrices.method_22903();
 
