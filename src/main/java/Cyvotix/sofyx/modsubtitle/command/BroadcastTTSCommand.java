@@ -247,8 +247,7 @@ public class BroadcastTTSCommand {
                             // thread.
                             frame.text = TranslatorUtil.translate(frame.text, "auto", lang);
                         }
-                        String finalJson = GSON.toJson(clonedFrames);
-                        ShowSubtitlePayload payload = new ShowSubtitlePayload(finalJson);
+                        ShowSubtitlePayload payload = new ShowSubtitlePayload(GSON.toJson(clonedFrames));
                         // Sending is handed back to the server thread. A send that throws is
                         // dropped and does not stop the sends queued for other players.
                         server.execute(() -> { try { ServerPlayNetworking.send(player, payload); } catch (Exception ignored) {} });
@@ -256,8 +255,7 @@ public class BroadcastTTSCommand {
                 } catch (Exception e) { System.out.println("[ModSubtitle] Error en el hilo de traducción: " + e.getMessage()); }
             });
         } else {
-            String json = GSON.toJson(frames);
-            ShowSubtitlePayload payload = new ShowSubtitlePayload(json);
+            ShowSubtitlePayload payload = new ShowSubtitlePayload(GSON.toJson(frames));
             for (class_3222 player : players) ServerPlayNetworking.send(player, payload);
         }
     }
